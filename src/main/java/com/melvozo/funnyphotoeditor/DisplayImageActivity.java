@@ -1,0 +1,148 @@
+package com.melvozo.funnyphotoeditor;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.webkit.MimeTypeMap;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import c.b.a.c.b.p;
+import c.b.a.c_2;
+import c.b.a.g.e;
+import c.b.a.k;
+import c.b.a.n;
+
+import java.io.File;
+
+public class DisplayImageActivity extends AppCompatActivity {
+  public File imageFile;
+  public Bitmap decodedBitmap;
+  public FrameLayout adLayout;
+  public MyApplication app = MyApplication.getInstance();
+
+  @Override
+  public void onBackPressed() {
+    super.onBackPressed();
+    this.app.showAdMaybe(getApplicationContext(), true);
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_display_image);
+    Toolbar toolbar = findViewById(R.id.tool_display);
+    toolbar.setTitleTextColor(Color.WHITE);
+    setSupportActionBar(toolbar);
+    getSupportActionBar().a("Result");
+    getSupportActionBar().c(true);
+    getSupportActionBar().d(true);
+    this.app.showAdMaybe(getApplicationContext(), true);
+
+    // Get intent data to get the absolute path of the file
+    imageFile = (File) getIntent().getExtras().get("image");
+    Uri.fromFile(imageFile);
+
+    // Decode and display the image
+    decodedBitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
+    ImageView imageView = findViewById(R.id.display_image);
+    adLayout = findViewById(R.id.native_adbar);
+    if (app.isNetworkAvailable(getApplicationContext())) {
+      app.loadBannerAd(getApplicationContext(), adLayout);
+    }
+    n requestManager = c_2.c(this).a(this);
+    k requestBuilder = requestManager.b();
+    requestBuilder.h_3 = decodedBitmap;
+    requestBuilder.n = true;
+    requestBuilder.a(e.b(p.a));
+    requestBuilder.a(imageView);
+  }
+
+  @Override
+  public boolean onCreateOptionsMenu(Menu menu) {
+    getMenuInflater().inflate(R.menu.drop_menu, menu);
+    return super.onCreateOptionsMenu(menu);
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+
+    switch (item.getItemId()) {
+      case R.id.Share:
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("image/text");
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + imageFile.getAbsolutePath()));
+        shareIntent.putExtra(Intent.EXTRA_TEXT,
+                "http://play.google.com/store/apps/details?id=" + getPackageName());//adding app link here
+        try
+
+        {
+          startActivity(Intent.createChooser(shareIntent, "image"));
+        } catch (
+                android.content.ActivityNotFoundException ex)
+
+        {
+          Toast.makeText(getApplicationContext(), "No Application can found", Toast.LENGTH_SHORT).show();
+        }
+        break;
+      case android.R.id.home:
+        onBackPressed();
+        break;
+      case R.id.Rate:
+        try {
+          startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+        } catch (ActivityNotFoundException anfe) {
+          startActivity(new Intent(Intent.ACTION_VIEW,
+                  Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+        }
+        break;
+      case R.id.WhatsappDp:
+        boolean isWhatsappInstalled = false;
+        PackageManager pm = this.getPackageManager();
+        try {
+          pm.getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
+          isWhatsappInstalled = true;
+        } catch (PackageManager.NameNotFoundException e) {
+          isWhatsappInstalled = false;
+        }
+        if (isWhatsappInstalled) {
+
+          Uri uri;
+          Intent share = new Intent(Intent.ACTION_ATTACH_DATA);
+          try {
+            String ame = imageFile.getAbsolutePath();
+
+            String extension = ame.substring(ame.lastIndexOf(".") + 1);
+            MimeTypeMap mime = MimeTypeMap.getSingleton();
+            String type = mime.getMimeTypeFromExtension(extension);
+
+            uri = Uri.parse("file:///" + ame);
+            share.setDataAndType(uri, type);
+            share.putExtra("mimeType", type);
+            share.setPackage("com.whatsapp");
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            startActivity(Intent.createChooser(share, "Set As"));
+          } catch (Exception e) {
+            e.printStackTrace();
+            Toast toast = Toast.makeText(getApplicationContext(), "path", Toast.LENGTH_SHORT);
+            toast.show();
+          }
+        } else {
+          Toast toast = Toast.makeText(getApplicationContext(), "Whatsapp is not installed", Toast.LENGTH_SHORT);
+          toast.show();
+        }
+    }
+    return super.onOptionsItemSelected(item);
+  }
+}

@@ -1,0 +1,133 @@
+package com.melvozo.funnyphotoeditor;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.CountDownTimer;
+import android.os.StrictMode;
+import android.widget.FrameLayout;
+
+import app.photo.editor.AdCooldownTimer;
+
+import c.d.Ha;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.Random;
+
+public class MyApplication extends Application {
+  public static MyApplication instance;
+  public static SharedPreferences preferences;
+  public CountDownTimer adTimer;
+  public int screenHeight = 1280;
+  public int screenWidth = 720;
+  public InterstitialAd interstitialAd;
+  public boolean interstitialEnabled;
+
+  public MyApplication() {
+    this.interstitialEnabled = true;
+    this.interstitialAd = null;
+    this.adTimer = null;
+  }
+
+  public static MyApplication getInstance() {
+    if (instance == null) {
+      instance = new MyApplication();
+    }
+    return instance;
+  }
+
+  public void startAdCooldown() {
+    try {
+      if (this.adTimer != null) {
+        this.adTimer.cancel();
+        this.adTimer = null;
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    this.interstitialEnabled = false;
+    this.adTimer = new AdCooldownTimer(this, 15000, 1000).start();
+  }
+
+  public void loadInterstitial(Context context) {
+    this.interstitialAd = new InterstitialAd(context);
+    this.interstitialAd.setAdUnitId(context.getResources().getString(R.string.interstitial_google));
+    this.interstitialAd.loadAd(new AdRequest.Builder().build());
+  }
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    try {
+      StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    try {
+      Ha.a_2 builder = Ha.e(this);
+      Ha.i displayOption = Ha.i.Notification;
+      builder.i_3 = false;
+      builder.j = displayOption;
+      builder.g = true;
+      builder.a();
+    } catch (Exception ignored) {
+    }
+    preferences = getSharedPreferences(getResources().getString(R.string.app_name), 0);
+    preferences.edit();
+  }
+
+  public boolean isNetworkAvailable(Context context) {
+    if (context == null) {
+      return false;
+    }
+    ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    if ((connectivityManager.getNetworkInfo(0) != null && connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED)
+            || (connectivityManager.getNetworkInfo(1) != null && connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
+      return true;
+    }
+    return false;
+  }
+
+  public void showAdMaybe(Context context, boolean skipAd) {
+    if (this.interstitialEnabled && new Random().nextInt(2) == 1) {
+      if (skipAd) {
+        showInterstitial(context);
+      } else if (new Random().nextInt(3) <= 1) {
+        showInterstitial(context);
+      } else {
+        showInterstitial(context);
+      }
+    }
+  }
+
+  public boolean showInterstitial(Context context) {
+    boolean z = false;
+    try {
+      if (this.interstitialAd != null && this.interstitialAd.isLoaded()) {
+        this.interstitialAd.show();
+        z = true;
+        startAdCooldown();
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    loadInterstitial(context);
+    return z;
+  }
+
+  public void loadBannerAd(Context context, FrameLayout adContainer) {
+    AdView adView = new AdView(context);
+    adView.setAdUnitId(context.getResources().getString(R.string.banner_google));
+    adView.setAdSize(AdSize.SMART_BANNER);
+    adView.setAdListener(new AdListener());
+    adContainer.addView(adView, new FrameLayout.LayoutParams(-2, -2, 81));
+    adView.loadAd(new AdRequest.Builder().build());
+  }
+}
