@@ -18,11 +18,11 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.a.c.b.p;
-import c.b.a.c_2;
-import c.b.a.g.e;
-import c.b.a.k;
-import c.b.a.n;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -45,9 +45,9 @@ public class DisplayImageActivity extends AppCompatActivity {
     Toolbar toolbar = findViewById(R.id.tool_display);
     toolbar.setTitleTextColor(Color.WHITE);
     setSupportActionBar(toolbar);
-    getSupportActionBar().a("Result");
-    getSupportActionBar().c(true);
-    getSupportActionBar().d(true);
+    getSupportActionBar().setTitle("Result");
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowHomeEnabled(true);
     this.app.showAdMaybe(getApplicationContext(), true);
 
     // Get intent data to get the absolute path of the file
@@ -61,12 +61,11 @@ public class DisplayImageActivity extends AppCompatActivity {
     if (app.isNetworkAvailable(getApplicationContext())) {
       app.loadBannerAd(getApplicationContext(), adLayout);
     }
-    n requestManager = c_2.c(this).a(this);
-    k requestBuilder = requestManager.b();
-    requestBuilder.h_3 = decodedBitmap;
-    requestBuilder.n = true;
-    requestBuilder.a(e.b(p.a));
-    requestBuilder.a(imageView);
+    RequestManager requestManager = Glide.with(this);
+    RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap();
+    requestBuilder.load(decodedBitmap);
+    requestBuilder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
+    requestBuilder.into(imageView);
   }
 
   @Override

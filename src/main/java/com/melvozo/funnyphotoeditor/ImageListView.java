@@ -7,12 +7,11 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.photo.editor.SavedImageAdapter;
-
-import b.p.a.k;
 
 public class ImageListView extends AppCompatActivity {
 
@@ -33,15 +32,15 @@ public class ImageListView extends AppCompatActivity {
     setContentView(R.layout.activity_image_list_view);
     Toolbar toolbar = findViewById(R.id.tool_list);
     setSupportActionBar(toolbar);
-    getSupportActionBar().a("My Effects");
+    getSupportActionBar().setTitle("My Effects");
     toolbar.setTitleTextColor(Color.WHITE);
-    getSupportActionBar().c(true);
-    getSupportActionBar().d(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowHomeEnabled(true);
     this.app.showAdMaybe(getApplicationContext(), true);
     this.recyclerView = (RecyclerView) findViewById(R.id.image_list_recyclerview);
     this.layoutManager = new GridLayoutManager(getApplicationContext(), 3);
     this.recyclerView.setLayoutManager(layoutManager);
-    this.recyclerView.setItemAnimator(new k());
+    this.recyclerView.setItemAnimator(new DefaultItemAnimator());
     SavedImageAdapter savedImageAdapter = new SavedImageAdapter(getApplicationContext(), MainActivity.savedFiles);
     recyclerView.setAdapter(savedImageAdapter);
     this.adLayout = findViewById(R.id.native_adbar);

@@ -1,7 +1,5 @@
 package com.melvozo.funnyphotoeditor;
 
-import a.a.b.b.a.q;
-
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -12,14 +10,14 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
-import android.util.Log;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.photo.editor.CameraButtonListener;
 import app.photo.editor.ExitDialogListener;
@@ -79,6 +77,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     savedFiles = appFolder.listFiles(new SavedFileFilter(this));
+    Arrays.sort(savedFiles);
     Collections.reverse(Arrays.asList(savedFiles));
     Intent savedImageListIntent = new Intent(getApplicationContext(), ImageListView.class);
     savedImageListIntent.putExtra("image_list", savedFiles);
@@ -187,23 +186,7 @@ public class MainActivity extends AppCompatActivity {
 
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-    c_4.c();
-    int index = (requestCode >> 16) & 65535;
-    if (index != 0) {
-      index--;
-      String who = l.a(index);
-      l.c(index);
-      if (who == null) {
-        Log.w("FragmentActivity", "Activity result delivered for unknown Fragment.");
-      } else {
-        Fragment frag = c_4.a(who);
-        if (frag == null) {
-          Log.w("FragmentActivity", "Activity result no fragment exists for who: " + who);
-        } else {
-          frag.onRequestPermissionsResult(requestCode & 65535, permissions, grantResults);
-        }
-      }
-    }
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     for (int result : grantResults) {
       if (result == -1) {
         return;
@@ -222,7 +205,7 @@ public class MainActivity extends AppCompatActivity {
   ///FOR CHECK AVAILABLE OF PERMISSIONS
   public static boolean hasPermissions(Activity activity, String[] permissions) {
     for (String permission : permissions) {
-      if (q.a(activity, permission) != 0) {
+      if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
         return false;
       }
     }
@@ -231,6 +214,6 @@ public class MainActivity extends AppCompatActivity {
 
   ////FOR REQUEST FOR PERMISSIONS
   public static void requestPermissions(Activity activity, String[] permissions) {
-    b.g.a.b_2.a(activity, permissions, 0);
+    ActivityCompat.requestPermissions(activity, permissions, 0);
   }
 }

@@ -11,13 +11,12 @@ import android.widget.FrameLayout;
 
 import app.photo.editor.AdCooldownTimer;
 
-import c.d.Ha;
-
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.onesignal.OneSignal;
 
 import java.util.Random;
 
@@ -71,12 +70,11 @@ public class MyApplication extends Application {
       e.printStackTrace();
     }
     try {
-      Ha.a_2 builder = Ha.e(this);
-      Ha.i displayOption = Ha.i.Notification;
-      builder.i_3 = false;
-      builder.j = displayOption;
-      builder.g = true;
-      builder.a();
+      OneSignal.Builder builder = OneSignal.startInit(this);
+      OneSignal.OSInFocusDisplayOption displayOption = OneSignal.OSInFocusDisplayOption.Notification;
+      builder.inFocusDisplaying(displayOption);
+      builder.unsubscribeWhenNotificationsAreDisabled(true);
+      builder.init();
     } catch (Exception ignored) {
     }
     preferences = getSharedPreferences(getResources().getString(R.string.app_name), 0);

@@ -37,8 +37,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import c.e.a.StickerAdapter;
 import c.e.a.StickerIds;
 import c.e.a.StickerItem;
-import c.e.a.StickerOperationListener;
 import c.e.a.SubStickerAdapter;
+
+import core.editor.ui.StickerOperationListener;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -50,8 +51,8 @@ public class PhotoEditActivity extends AppCompatActivity implements StickerAdapt
 
     public int screenHeight, screenWidth, imageHeight, imageWidth, scaledWidth, scaledHeight, previewHeight;
     /**
-     * This is static, so it is shared by every instance. This class only ever sets it to false,
-     * when the first sticker is added.
+     * This is static, so it is shared by every instance. Each new editor sets it back to true, and
+     * it turns false when the first sticker is added.
      */
     public static boolean noStickerSelected = true;
     public LinearLayout toolsLayout;
@@ -74,6 +75,7 @@ public class PhotoEditActivity extends AppCompatActivity implements StickerAdapt
     public PhotoEditActivity() {
         this.stickerViews = new ArrayList<>();
         this.app = MyApplication.getInstance();
+        noStickerSelected = true;
 
     }
 
@@ -85,10 +87,10 @@ public class PhotoEditActivity extends AppCompatActivity implements StickerAdapt
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().a((CharSequence) null);
+        getSupportActionBar().setTitle((CharSequence) null);
 
-        getSupportActionBar().c(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         app.showAdMaybe(getApplicationContext(), true);
 
@@ -354,7 +356,7 @@ public class PhotoEditActivity extends AppCompatActivity implements StickerAdapt
         w = actualW;
         h = actualH;
         wf = (float) actualW;
-        wfm = actualW / actualH;
+        wfm = (float) actualW / actualH;
         hf = (float) actualH;
         // Fit the image into at most 800x1280
         if (hf > 1280.0f || wf > 800.0f) {
@@ -376,8 +378,8 @@ public class PhotoEditActivity extends AppCompatActivity implements StickerAdapt
         int inSampleSize = 1;
         if (options.outHeight > h || options.outWidth > w) {
             // Take the smaller of the two rounded ratios, so the decoded bitmap does not fall far
-            // below the target in either dimension. For 3000x4000 into 960x1280, both ratios round
-            // from 3.125 to 3.
+            // below the target in either dimension. For 3000x4000 into 800x1066, both ratios round
+            // from 3.75 to 4.
             inSampleSize = Math.round(((float) options.outHeight) / ((float) h));
             int widthRatio = Math.round(((float) options.outWidth) / ((float) w));
             if (inSampleSize >= widthRatio) {

@@ -260,7 +260,7 @@ public  StickerView(Context context) {
                     if (operationListener != null) {
                         StickerOperationListener listener = (StickerOperationListener) operationListener;
                         listener.activity.stickerViews.remove(listener.stickerView);
-                        PhotoEditActivity.stickerLayout.removeView(listener.stickerView);
+                        PhotoEditActivity.imageFrame.removeView(listener.stickerView);
                     }
                     shouldNotify = true;
                 } else if (isEventInResizeArea(event)) {

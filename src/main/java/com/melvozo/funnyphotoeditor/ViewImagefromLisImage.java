@@ -41,10 +41,10 @@ public class ViewImagefromLisImage extends AppCompatActivity {
         setContentView(R.layout.activity_view_imagefrom_lis_image);
         Toolbar toolbar = findViewById(R.id.view_image_tool);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a("My Effects");
+        getSupportActionBar().setTitle("My Effects");
         toolbar.setTitleTextColor(Color.WHITE);
-        getSupportActionBar().c(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         GlobalValue.showAdMaybe(getApplicationContext(),true);
 
         Bundle extraBundle = getIntent().getExtras();

@@ -1,0 +1,24 @@
+package app.photo.editor;
+
+import android.view.View;
+
+import com.melvozo.funnyphotoeditor.MainActivity;
+
+public class SavedButtonListener implements View.OnClickListener {
+  public final MainActivity activity;
+
+  public SavedButtonListener(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    if (MainActivity.hasPermissions(activity, MainActivity.storagePermissions)) {
+      MainActivity.startSavedImages(activity);
+    } else {
+      // onRequestPermissionsResult goes on with this action once the user grants storage access
+      activity.pendingAction = 3;
+      MainActivity.requestPermissions(activity, MainActivity.storagePermissions);
+    }
+  }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google Mobile Ads (play-services-ads), which no registry here serves.
+ * No ad is ever requested or shown.
+ */
+package com.google.android.gms.ads;
+
+public class AdListener {
+}
