@@ -1,6 +1,5 @@
 package com.melvozo.funnyphotoeditor;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -12,7 +11,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.TextView;
-
 
 import org.junit.Before;
 import org.junit.Test;
