@@ -80,7 +80,7 @@ public class DisplayImageActivity extends AppCompatActivity {
     switch (item.getItemId()) {
       case R.id.Share:
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.setType("image/text");
+        shareIntent.setType("image/jpeg");
         shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + imageFile.getAbsolutePath()));
         shareIntent.putExtra(Intent.EXTRA_TEXT,
                 "http://play.google.com/store/apps/details?id=" + getPackageName());//adding app link here

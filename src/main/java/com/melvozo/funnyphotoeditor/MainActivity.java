@@ -77,6 +77,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     savedFiles = appFolder.listFiles(new SavedFileFilter(this));
+    if (savedFiles == null) {
+      savedFiles = new File[0];
+    }
     Arrays.sort(savedFiles);
     Collections.reverse(Arrays.asList(savedFiles));
     Intent savedImageListIntent = new Intent(getApplicationContext(), ImageListView.class);
@@ -187,6 +190,9 @@ public class MainActivity extends AppCompatActivity {
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    if (grantResults.length == 0) {
+      return;
+    }
     for (int result : grantResults) {
       if (result == -1) {
         return;

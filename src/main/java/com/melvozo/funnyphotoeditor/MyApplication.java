@@ -64,6 +64,7 @@ public class MyApplication extends Application {
   @Override
   public void onCreate() {
     super.onCreate();
+    instance = this;
     try {
       StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
     } catch (Exception e) {

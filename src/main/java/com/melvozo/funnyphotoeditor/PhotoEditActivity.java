@@ -457,8 +457,8 @@ public class PhotoEditActivity extends AppCompatActivity implements StickerAdapt
     }
 
     /**
-     * Returns the _data column of the first matching row, or null when the query gives no cursor
-     * or no rows. The cursor is closed on every path.
+     * Returns the _data column of the first matching row, or null when the query gives no cursor,
+     * no rows or fails. The cursor is closed on every path.
      */
     public final String queryDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
         Cursor cursor = null;
@@ -480,7 +480,7 @@ public class PhotoEditActivity extends AppCompatActivity implements StickerAdapt
                 cursor.close();
             }
         }
-        return "_data";
+        return null;
     }
 
     @Override
@@ -537,8 +537,10 @@ public class PhotoEditActivity extends AppCompatActivity implements StickerAdapt
                 Toast.makeText(this, "Saved Successfully.", Toast.LENGTH_SHORT).show();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return super.onOptionsItemSelected(item);
             } catch (IOException e) {
                 e.printStackTrace();
+                return super.onOptionsItemSelected(item);
             }
 
             File myImageFile = dest.getAbsoluteFile();

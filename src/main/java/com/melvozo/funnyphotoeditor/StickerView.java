@@ -224,14 +224,14 @@ public  StickerView(Context context) {
             resizeRect.right = (int) (x4 + resizeWidth / 2);
             resizeRect.top = (int) (y4 - resizeHeight / 2);
             resizeRect.bottom = (int) (y4 + resizeHeight / 2);
-            topRect.left = (int) (x1 - flipWidth / 2);
-            topRect.right = (int) (x1 + flipWidth / 2);
-            topRect.top = (int) (y1 - flipHeight / 2);
-            topRect.bottom = (int) (y1 + flipHeight / 2);
-            flipRect.left = (int) (x3 - topWidth / 2);
-            flipRect.right = (int) (x3 + topWidth / 2);
-            flipRect.top = (int) (y3 - topHeight / 2);
-            flipRect.bottom = (int) (y3 + topHeight / 2);
+            topRect.left = (int) (x1 - topWidth / 2);
+            topRect.right = (int) (x1 + topWidth / 2);
+            topRect.top = (int) (y1 - topHeight / 2);
+            topRect.bottom = (int) (y1 + topHeight / 2);
+            flipRect.left = (int) (x3 - flipWidth / 2);
+            flipRect.right = (int) (x3 + flipWidth / 2);
+            flipRect.top = (int) (y3 - flipHeight / 2);
+            flipRect.bottom = (int) (y3 + flipHeight / 2);
             // Only drawing depends on this flag; the rects above are still updated and still
             // respond to touch.
             if (showControls) {
@@ -261,6 +261,7 @@ public  StickerView(Context context) {
                         StickerOperationListener listener = (StickerOperationListener) operationListener;
                         listener.activity.stickerViews.remove(listener.stickerView);
                         PhotoEditActivity.imageFrame.removeView(listener.stickerView);
+                        return true;
                     }
                     shouldNotify = true;
                 } else if (isEventInResizeArea(event)) {

@@ -74,7 +74,7 @@ public class ViewImagefromLisImage extends AppCompatActivity {
         {
             case R.id.Share:
                 Intent share = new Intent("android.intent.action.SEND");
-                share.setType("image/text");
+                share.setType("image/jpeg");
                 Uri path = Uri.parse("file:///" + MainActivity.savedFiles[this.position].getAbsolutePath());
                 share.putExtra("android.intent.extra.STREAM", path);
                 // The share text carries the store link for this app.

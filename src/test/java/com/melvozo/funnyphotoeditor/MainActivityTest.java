@@ -102,6 +102,12 @@ public class MainActivityTest {
   public void savedListsOnlyTheSavedImagesNewestFirst() throws Exception {
     grantStorage();
     File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "FunnyPhotoEditor");
+    // A plain file where the folder should be can't be listed: the list opens empty
+    folder.getParentFile().mkdirs();
+    folder.createNewFile();
+    assertEquals(ImageListView.class.getName(), click(R.id.saved_btn).getComponent().getClassName());
+    assertEquals(0, MainActivity.savedFiles.length);
+    folder.delete();
     folder.mkdirs();
     for (String name : new String[]{"1700000001.jpg", "1700000003.jpg", "1700000002.jpg", "notes.txt"}) {
       new File(folder, name).createNewFile();

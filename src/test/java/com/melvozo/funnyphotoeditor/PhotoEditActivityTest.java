@@ -30,6 +30,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -190,12 +191,18 @@ public class PhotoEditActivityTest {
 
     @Test
     public void saveWritesAJpegAndShowsIt() throws Exception {
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "FunnyPhotoEditor");
+        // A plain file where the folder should be makes the write fail, and no result is shown
+        folder.getParentFile().mkdirs();
+        folder.createNewFile();
+        shadowOf(editor).clickMenuItem(R.id.Save);
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        folder.delete();
         addSticker(0, 0);
         // A later editor with no sticker saves too
         editor = openEditor(photo("second.jpg", 400, 300, 0));
         shadowOf(editor).clickMenuItem(R.id.Save);
         File saved = (File) shadowOf(editor).getNextStartedActivity().getSerializableExtra("image");
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "FunnyPhotoEditor");
         assertEquals(folder, saved.getParentFile());
         assertTrue(saved.getName().matches("\\d+\\.jpg"));
         assertEquals(PhotoEditActivity.imageFrame.getWidth(), BitmapFactory.decodeFile(saved.getPath()).getWidth());
