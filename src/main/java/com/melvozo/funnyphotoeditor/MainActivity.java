@@ -5,11 +5,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -88,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
   }
 
   public final void pickFromGallery() {
-    Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
     startActivityForResult(intent, 1);
   }
 
@@ -172,12 +174,12 @@ public class MainActivity extends AppCompatActivity {
     share_icon.setLayoutParams(cropLayoutParams);
     rate_icon.setLayoutParams(cropLayoutParams);
     more_icon.setLayoutParams(cropLayoutParams);
-    gallery_text.setTextSize(0, (float) ((this.app.screenWidth * 25) / 720));
-    camera_text.setTextSize(0, (float) ((this.app.screenWidth * 25) / 720));
-    saved_text.setTextSize(0, (float) ((this.app.screenWidth * 25) / 720));
-    share_text.setTextSize(0, (float) ((this.app.screenWidth * 25) / 720));
-    more_text.setTextSize(0, (float) ((this.app.screenWidth * 25) / 720));
-    rate_text.setTextSize(0, (float) ((this.app.screenWidth * 25) / 720));
+    gallery_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.app.screenWidth * 25) / 720);
+    camera_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.app.screenWidth * 25) / 720);
+    saved_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.app.screenWidth * 25) / 720);
+    share_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.app.screenWidth * 25) / 720);
+    more_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.app.screenWidth * 25) / 720);
+    rate_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.app.screenWidth * 25) / 720);
 
     gallery_btn.setOnClickListener(new GalleryButtonListener(this));
     camera_btn.setOnClickListener(new CameraButtonListener(this));
@@ -194,7 +196,7 @@ public class MainActivity extends AppCompatActivity {
       return;
     }
     for (int result : grantResults) {
-      if (result == -1) {
+      if (result == PackageManager.PERMISSION_DENIED) {
         return;
       }
     }
@@ -211,7 +213,7 @@ public class MainActivity extends AppCompatActivity {
   ///FOR CHECK AVAILABLE OF PERMISSIONS
   public static boolean hasPermissions(Activity activity, String[] permissions) {
     for (String permission : permissions) {
-      if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
+      if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
         return false;
       }
     }

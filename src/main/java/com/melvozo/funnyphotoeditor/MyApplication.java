@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.CountDownTimer;
 import android.os.StrictMode;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import app.photo.editor.AdCooldownTimer;
@@ -78,7 +79,7 @@ public class MyApplication extends Application {
       builder.init();
     } catch (Exception ignored) {
     }
-    preferences = getSharedPreferences(getResources().getString(R.string.app_name), 0);
+    preferences = getSharedPreferences(getResources().getString(R.string.app_name), MODE_PRIVATE);
     preferences.edit();
   }
 
@@ -87,8 +88,8 @@ public class MyApplication extends Application {
       return false;
     }
     ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-    if ((connectivityManager.getNetworkInfo(0) != null && connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED)
-            || (connectivityManager.getNetworkInfo(1) != null && connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
+    if ((connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED)
+            || (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED)) {
       return true;
     }
     return false;
@@ -126,7 +127,7 @@ public class MyApplication extends Application {
     adView.setAdUnitId(context.getResources().getString(R.string.banner_google));
     adView.setAdSize(AdSize.SMART_BANNER);
     adView.setAdListener(new AdListener());
-    adContainer.addView(adView, new FrameLayout.LayoutParams(-2, -2, 81));
+    adContainer.addView(adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
     adView.loadAd(new AdRequest.Builder().build());
   }
 }

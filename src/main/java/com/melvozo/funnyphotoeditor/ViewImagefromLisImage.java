@@ -73,12 +73,12 @@ public class ViewImagefromLisImage extends AppCompatActivity {
         switch (item.getItemId())
         {
             case R.id.Share:
-                Intent share = new Intent("android.intent.action.SEND");
+                Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/jpeg");
                 Uri path = Uri.parse("file:///" + MainActivity.savedFiles[this.position].getAbsolutePath());
-                share.putExtra("android.intent.extra.STREAM", path);
+                share.putExtra(Intent.EXTRA_STREAM, path);
                 // The share text carries the store link for this app.
-                share.putExtra("android.intent.extra.TEXT", "http://play.google.com/store/apps/details?id=" + getPackageName());
+                share.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + getPackageName());
                 try
                 {
                     startActivity(Intent.createChooser(share, "image"));
@@ -93,11 +93,11 @@ public class ViewImagefromLisImage extends AppCompatActivity {
                 {
                     // The market scheme needs a store app; without one, the web link opens
                     // instead.
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
                 }
                 catch (ActivityNotFoundException e2)
                 {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
                 }
                 break;
             case android.R.id.home:
@@ -124,7 +124,7 @@ public class ViewImagefromLisImage extends AppCompatActivity {
                 try
                 {
                    String str = MainActivity.savedFiles[this.position].getAbsolutePath();
-                    mIntent = new Intent("android.intent.action.ATTACH_DATA");
+                    mIntent = new Intent(Intent.ACTION_ATTACH_DATA);
                     // The MIME type comes from the text after the last dot. A path with no dot
                     // uses the whole path, and an unknown extension gives null.
                     String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(str.substring(str.lastIndexOf('.') + 1));
