@@ -52,7 +52,6 @@ public class DisplayImageActivity extends AppCompatActivity {
 
     // Get intent data to get the absolute path of the file
     imageFile = (File) getIntent().getExtras().get("image");
-    Uri.fromFile(imageFile);
 
     // Decode and display the image
     decodedBitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());

@@ -37,7 +37,7 @@ public class ImageListView extends AppCompatActivity {
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     getSupportActionBar().setDisplayShowHomeEnabled(true);
     this.app.showAdMaybe(getApplicationContext(), true);
-    this.recyclerView = (RecyclerView) findViewById(R.id.image_list_recyclerview);
+    this.recyclerView = findViewById(R.id.image_list_recyclerview);
     this.layoutManager = new GridLayoutManager(getApplicationContext(), 3);
     this.recyclerView.setLayoutManager(layoutManager);
     this.recyclerView.setItemAnimator(new DefaultItemAnimator());

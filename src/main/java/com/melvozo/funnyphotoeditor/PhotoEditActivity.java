@@ -87,7 +87,7 @@ public class PhotoEditActivity extends AppCompatActivity implements StickerAdapt
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().setTitle((CharSequence) null);
+        getSupportActionBar().setTitle(null);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -355,23 +355,21 @@ public class PhotoEditActivity extends AppCompatActivity implements StickerAdapt
         actualW = options.outWidth;
         w = actualW;
         h = actualH;
-        wf = (float) actualW;
+        wf = actualW;
         wfm = (float) actualW / actualH;
-        hf = (float) actualH;
+        hf = actualH;
         // Fit the image into at most 800x1280
         if (hf > 1280.0f || wf > 800.0f) {
             if (wfm < 0.625f) {
                 w = (int) ((1280.0f / hf) * wf);
-                h = (int) 1280.0f;
+                h = 1280;
             } else {
-                int i;
                 if (wfm > 0.625f) {
-                    i = (int) ((800.0f / wf) * hf);
+                    h = (int) ((800.0f / wf) * hf);
                 } else {
-                    i = (int) 1280.0f;
+                    h = 1280;
                 }
-                h = i;
-                w = (int) 800.0f;
+                w = 800;
             }
         }
 
@@ -506,9 +504,8 @@ public class PhotoEditActivity extends AppCompatActivity implements StickerAdapt
                     imageFrame.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             imageFrame.draw(canvas);
-            FrameLayout saveLinearLayout = imageFrame;
-            saveLinearLayout.buildDrawingCache();
-            cachedBitmap = saveLinearLayout.getDrawingCache();
+            imageFrame.buildDrawingCache();
+            cachedBitmap = imageFrame.getDrawingCache();
 
             File sdcardPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 

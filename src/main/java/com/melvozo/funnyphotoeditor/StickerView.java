@@ -118,7 +118,6 @@ public  StickerView(Context context) {
     // Screen width in pixels is the reference for the scale limits and the initial placement in
     // setBitmap.
     screenWidth = displayMetrics.widthPixels;
-    int screenHeight = displayMetrics.heightPixels;
 }
 
     /**
@@ -296,7 +295,7 @@ public  StickerView(Context context) {
                         // Moving this view to the end keeps the list in the same order that
                         // bringToFront draws. Nothing changes if it is already last.
                         if (index != listener.activity.stickerViews.size() - 1) {
-                            StickerView view = (StickerView) listener.activity.stickerViews.remove(index);
+                            View view = listener.activity.stickerViews.remove(index);
                             ArrayList<View> stickerViews = listener.activity.stickerViews;
                             stickerViews.add(stickerViews.size(), view);
                         }
