@@ -119,13 +119,13 @@ public class DisplayImageActivity extends AppCompatActivity {
           Uri uri;
           Intent share = new Intent(Intent.ACTION_ATTACH_DATA);
           try {
-            String ame = imageFile.getAbsolutePath();
+            String path = imageFile.getAbsolutePath();
 
-            String extension = ame.substring(ame.lastIndexOf(".") + 1);
+            String extension = path.substring(path.lastIndexOf(".") + 1);
             MimeTypeMap mime = MimeTypeMap.getSingleton();
             String type = mime.getMimeTypeFromExtension(extension);
 
-            uri = Uri.parse("file:///" + ame);
+            uri = Uri.parse("file:///" + path);
             share.setDataAndType(uri, type);
             share.putExtra("mimeType", type);
             share.setPackage("com.whatsapp");

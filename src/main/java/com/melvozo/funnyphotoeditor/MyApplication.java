@@ -108,18 +108,18 @@ public class MyApplication extends Application {
   }
 
   public boolean showInterstitial(Context context) {
-    boolean z = false;
+    boolean shown = false;
     try {
       if (this.interstitialAd != null && this.interstitialAd.isLoaded()) {
         this.interstitialAd.show();
-        z = true;
+        shown = true;
         startAdCooldown();
       }
     } catch (Exception e) {
       e.printStackTrace();
     }
     loadInterstitial(context);
-    return z;
+    return shown;
   }
 
   public void loadBannerAd(Context context, FrameLayout adContainer) {

@@ -26,13 +26,13 @@ import core.editor.ui.PageChangeListener;
 public class ViewImagefromLisImage extends AppCompatActivity {
     public int position;
     public ViewPager viewPager;
-    public MyApplication GlobalValue=MyApplication.getInstance();
+    public MyApplication app=MyApplication.getInstance();
     public FrameLayout bannerView_frameLayout;
     @Override
     public void onBackPressed() {
         super.onBackPressed();
         // An ad may show after leaving this screen, in addition to the one in onCreate.
-        GlobalValue.showAdMaybe(getApplicationContext(),true);
+        app.showAdMaybe(getApplicationContext(),true);
     }
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -45,7 +45,7 @@ public class ViewImagefromLisImage extends AppCompatActivity {
         toolbar.setTitleTextColor(Color.WHITE);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        GlobalValue.showAdMaybe(getApplicationContext(),true);
+        app.showAdMaybe(getApplicationContext(),true);
 
         Bundle extraBundle = getIntent().getExtras();
         // Extras are required; a missing "position" key reads as 0, the first saved file.
@@ -57,8 +57,8 @@ public class ViewImagefromLisImage extends AppCompatActivity {
         viewPager.setCurrentItem(position);
         viewPager.setOnPageChangeListener(new PageChangeListener(this));
         // The banner is requested only when a network is available.
-        if (GlobalValue.isNetworkAvailable(getApplicationContext())) {
-            GlobalValue.loadBannerAd(getApplicationContext(), bannerView_frameLayout);
+        if (app.isNetworkAvailable(getApplicationContext())) {
+            app.loadBannerAd(getApplicationContext(), bannerView_frameLayout);
         }
     }
 
