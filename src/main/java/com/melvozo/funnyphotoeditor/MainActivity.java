@@ -141,7 +141,6 @@ public class MainActivity extends AppCompatActivity {
     this.app.screenWidth = metrics.widthPixels;
     this.app.screenHeight = metrics.heightPixels;
     this.app.loadInterstitial(getApplicationContext());
-    //declare variable start
     ImageView gallery_icon = findViewById(R.id.gallery_icon);
     ImageView camera_icon = findViewById(R.id.camera_icon);
     ImageView rate_icon = findViewById(R.id.rate_icon);
@@ -164,8 +163,6 @@ public class MainActivity extends AppCompatActivity {
     rate_btn.setOnClickListener(new RateButtonListener(this));
     share_btn.setOnClickListener(new ShareButtonListener(this));
     more_btn.setOnClickListener(new MoreButtonListener(this));
-
-    //declare variable end
 
     LinearLayout.LayoutParams cropLayoutParams = new LinearLayout.LayoutParams((this.app.screenWidth * 90) / 720, (this.app.screenHeight * 90) / 1280);
     gallery_icon.setLayoutParams(cropLayoutParams);
